@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10Ext;
 import javax.microedition.khronos.opengles.GL11;
 import javax.microedition.khronos.opengles.GL11Ext;
 
-class VictoryMarchViewRenderer implements GLSurfaceView.Renderer
+public class VictoryMarchViewRenderer implements GLSurfaceView.Renderer
 {
 	public Context context;
 	public long time_ms;

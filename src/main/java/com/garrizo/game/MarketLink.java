@@ -1,0 +1,31 @@
+package com.garrizo.game;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens store pages for the market the game is published on.
+ */
+public abstract class MarketLink
+{
+	public String mMarket;
+
+	public MarketLink(String _market)
+	{
+		mMarket = _market;
+	}
+
+	public abstract String ParseLinkIdx(int iIdx);
+
+	public abstract void OpenBrowser(Context context);
+
+	/**
+	 * Opens the url in a browser or store; "" means no link and opens nothing.
+	 */
+	public void ShowPage(Context context, String url)
+	{
+		if (url.length() == 0) return;
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+}
