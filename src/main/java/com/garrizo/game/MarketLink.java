@@ -1,5 +1,6 @@
 package com.garrizo.game;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,11 +22,16 @@ public abstract class MarketLink
 	public abstract void OpenBrowser(Context context);
 
 	/**
-	 * Opens the url in a browser or store; "" means no link and opens nothing.
+	 * Opens the url in a browser or store; "" means no link and opens nothing, and so does a url
+	 * that no app on the device opens.
 	 */
 	public void ShowPage(Context context, String url)
 	{
 		if (url.length() == 0) return;
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+			// No app on the device opens the link.
+		}
 	}
 }

@@ -19,8 +19,7 @@ public class SoundPoolManager {
 	private int mStreamVolume;
 
 	/**
-	 * Plays up to 4 sound effects at once. The music stream volume is read only here, so later
-	 * volume changes are not picked up.
+	 * Plays up to 4 sound effects at once, each at the music stream's volume when it is played.
 	 */
 	public void initSounds(Context theContext) {
 		mContext = theContext;
@@ -44,7 +43,7 @@ public class SoundPoolManager {
 
 	public void playSound(int index) {
 
-		int streamVolume = mStreamVolume;
+		float streamVolume = 1.f*mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		// An index that was never added gives null, and unboxing it throws. Callers catch this.
 		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
@@ -52,7 +51,7 @@ public class SoundPoolManager {
 
 	public void playLoopedSound(int index) {
 
-		int streamVolume = mStreamVolume;
+		float streamVolume = 1.f*mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		// A loop count of -1 repeats the sound until it is stopped.
 		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
@@ -72,6 +71,7 @@ public class SoundPoolManager {
 	public void stopMusic() {
 		if(mMediaPlayer != null) {
 			mMediaPlayer.stop();
+			mMediaPlayer.release();
 			// Clearing the field makes repeated calls harmless.
 			mMediaPlayer = null;
 		}

@@ -1,5 +1,6 @@
 package com.garrizo.victorymarchlite;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,10 +88,12 @@ public class VictoryMarchViewRenderer implements GLSurfaceView.Renderer
 			w_view = w;
 			h_view = (int)(w*game_ratio);
 			y_shift = (h - h_view)/2;
+			x_shift = 0;
 		} else {
 			w_view = (int)(h/game_ratio);
 			h_view = h;
 			x_shift = (w - w_view)/2;
+			y_shift = 0;
 		}
 		x_ratio = 1.f*w_game/w_view;
 		y_ratio = 1.f*h_game/h_view;
@@ -252,7 +255,11 @@ public class VictoryMarchViewRenderer implements GLSurfaceView.Renderer
 				default:
 					return;
 			}
-			context.startActivity(i);
+			try {
+				context.startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				// No app on the device opens the link.
+			}
 		}
 	}
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,7 @@ public class VictoryMarchLiteTest
 		game.tap(30, 300);
 		game.frame();
 		assertFalse(game.musicPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.music.get(0)).getState());
 	}
 
 	@Test
@@ -159,6 +161,13 @@ public class VictoryMarchLiteTest
 		assertEquals("victorymarch", market.ParseLinkIdx(1));
 		assertEquals("garrizo", market.ParseLinkIdx(100));
 		assertEquals("", market.ParseLinkIdx(7));
+
+		// Without a store app a link opens nothing, and the game goes on.
+		shadowOf(game.activity.getApplication()).checkActivities(true);
+		game.tap(30, 20);
+		game.tap(450, 20);
+		game.frame();
+		assertEquals(List.of(), game.pagesOpened());
 	}
 
 	@Test
