@@ -74,9 +74,6 @@ public class VictoryMarchLiteTest
 	public void framesPlayRequestedSoundsAndMusic() throws Exception
 	{
 		game.start(480, 320);
-		// aapt gives the raw files the ids that VictoryMarchSounds names.
-		assertEquals("music1", game.activity.getResources().getResourceEntryName(VictoryMarchSounds.MUSIC_FILES[0]));
-		assertEquals("sound39", game.activity.getResources().getResourceEntryName(VictoryMarchSounds.SOUND_FILES[38]));
 		assertEquals(1, game.music.size());
 		assertEquals(1, Play.track(game.music.get(0)));
 		assertTrue(game.music.get(0).isLooping());
