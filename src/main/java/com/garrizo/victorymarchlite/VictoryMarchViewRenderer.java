@@ -126,7 +126,7 @@ public class VictoryMarchViewRenderer implements GLSurfaceView.Renderer
 		}
 	}
 
-	public void printGLVerion(GL10 gl) {
+	public void printGLVersion(GL10 gl) {
 		if(gl instanceof GL10Ext)
 		{
 			Log.e("GL", "GL10");
