@@ -16,8 +16,6 @@ public class SoundPoolManager {
 
 	private MediaPlayer mMediaPlayer;
 
-	private int mStreamVolume;
-
 	/**
 	 * Plays up to 4 sound effects at once, each at the music stream's volume when it is played.
 	 */
@@ -26,7 +24,6 @@ public class SoundPoolManager {
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-		mStreamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	public void initVictoryMarchSounds(Context theContext) {
