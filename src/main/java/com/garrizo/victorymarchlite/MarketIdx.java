@@ -42,7 +42,6 @@ public class MarketIdx extends MarketLink
 	@Override
 	public void OpenBrowser(Context context)
 	{
-		String szMarket = JniCalls.LibOpenUrl();
-		ShowPage(context,szMarket);
+		ShowPage(context,JniCalls.LibOpenUrl());
 	}
 }
