@@ -2,6 +2,7 @@ package com.garrizo.victorymarchlite;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -142,6 +143,6 @@ public class Play
 				System.out.println(step + ": page " + page);
 		}
 		controller.pause().stop();
-		System.out.println("saved: " + new TreeMap<>(activity.getSharedPreferences("com.garrizo.victorymarchlite", 0).getAll()));
+		System.out.println("saved: " + new TreeMap<>(activity.getSharedPreferences("com.garrizo.victorymarchlite", Context.MODE_PRIVATE).getAll()));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
@@ -34,7 +35,7 @@ public class VictoryMarchLiteTest
 	@Test
 	public void startLoadsSavedRecordIntoEngine() throws Exception
 	{
-		RuntimeEnvironment.getApplication().getSharedPreferences(PREFS, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
 				.putInt(PreferenceKeys.IvanGrenade, 3).putInt(PreferenceKeys.JohnTank, -2)
 				.putInt(PreferenceKeys.NumGames, 7).commit();
 		Class.forName(VictoryMarchLite.class.getName()); // loads the engine
@@ -63,7 +64,7 @@ public class VictoryMarchLiteTest
 
 		game.controller.pause();
 
-		SharedPreferences prefs = game.activity.getSharedPreferences(PREFS, 0);
+		SharedPreferences prefs = game.activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		assertEquals(5, prefs.getInt(PreferenceKeys.IvanGrenade, 0));
 		assertEquals(12.5f, prefs.getFloat(PreferenceKeys.TotalDistance, 0), 0);
 		assertFalse(prefs.getBoolean(PreferenceKeys.PlayMusic, true));
