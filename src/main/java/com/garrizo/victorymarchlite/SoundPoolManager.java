@@ -40,7 +40,7 @@ public class SoundPoolManager {
 
 	public void playSound(int index) {
 
-		float streamVolume = 1.f*mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float streamVolume = currentVolume();
 
 		// An index that was never added gives null, and unboxing it throws. Callers catch this.
 		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
@@ -48,10 +48,15 @@ public class SoundPoolManager {
 
 	public void playLoopedSound(int index) {
 
-		float streamVolume = 1.f*mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float streamVolume = currentVolume();
 
 		// A loop count of -1 repeats the sound until it is stopped.
 		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+	}
+
+	// The music stream's volume now, from 0 to 1.
+	private float currentVolume() {
+		return 1.f*mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)/mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	// Music indices from the native library are 1-based.
